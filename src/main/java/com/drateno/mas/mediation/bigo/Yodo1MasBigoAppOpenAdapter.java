@@ -51,6 +51,11 @@ public class Yodo1MasBigoAppOpenAdapter extends Yodo1MasAppOpenAdapterBase {
     private final AdLoadListener<SplashAd> adLoadListener = new AdLoadListener<SplashAd>() {
         @Override
         public void onAdLoaded(SplashAd ad) {
+            Yodo1MasLog.d(TAG, "method: onAdLoaded, appOpenAd loaded");
+            appOpenAd = ad;
+            appOpenStatus = Yodo1MasAdapterBase.AdvertStatus.LOADED;
+            price = ad.getBid() != null ? ad.getBid().getPrice() : 0D;
+            callbackLoad();
         }
 
         @Override

@@ -16,6 +16,8 @@ import sg.bigo.ads.api.AdInteractionListener;
 import sg.bigo.ads.api.AdLoadListener;
 import sg.bigo.ads.api.AdSize;
 import sg.bigo.ads.api.BannerAd;
+import sg.bigo.ads.api.BannerAdLoader;
+import sg.bigo.ads.api.BannerAdRequest;
 
 /**
  * Bigo banner adapter that walks a list of ad ids, moving to the next placement on each failure.
@@ -37,6 +39,12 @@ public class Yodo1MasBigoBannerAdapter extends Yodo1MasBannerAdapterBase {
     private final AdLoadListener<BannerAd> adLoadListener = new AdLoadListener<BannerAd>() {
         @Override
         public void onAdLoaded(BannerAd ad) {
+            Yodo1MasLog.d(TAG, "method: onAdLoaded, banner loaded: " + currBannerUnitId);
+            bannerAd = ad;
+            bannerAd.setAdInteractionListener(bannerListener);
+            bannerState = Yodo1MasAdapterBase.AdvertState.LOADED;
+            advertAdapterState = Yodo1MasBannerAdapterBase.AdvertAdapterState.LOADED;
+            callbackAdapterState();
         }
 
         @Override
@@ -110,6 +118,19 @@ public class Yodo1MasBigoBannerAdapter extends Yodo1MasBannerAdapterBase {
 
     @Override
     public void loadBannerAdvert(Activity activity) {
+        super.loadBannerAdvert(activity);
+        currBannerUnitId = getBannerAdId();
+        Yodo1MasLog.d(TAG, "method: loadBannerAdvert, loading banner: " + currBannerUnitId);
+        bannerState = Yodo1MasAdapterBase.AdvertState.LOADING;
+        adLoadStartTimeStamp = System.currentTimeMillis();
+        BannerAdRequest adRequest = new BannerAdRequest.Builder()
+                .withAdSizes(getBannerSize())
+                .withSlotId(currBannerUnitId)
+                .build();
+        new BannerAdLoader.Builder()
+                .withAdLoadListener(adLoadListener)
+                .build()
+                .loadAd(adRequest);
     }
 
     @Override

@@ -24,6 +24,8 @@ import sg.bigo.ads.api.AdLoadListener;
 import sg.bigo.ads.api.AdOptionsView;
 import sg.bigo.ads.api.MediaView;
 import sg.bigo.ads.api.NativeAd;
+import sg.bigo.ads.api.NativeAdLoader;
+import sg.bigo.ads.api.NativeAdRequest;
 
 /**
  * Bigo native adapter that builds its view from the drateno_mas_layout_item_native layout.
@@ -57,14 +59,32 @@ public class Yodo1MasBigoNativeAdapter extends Yodo1MasNativeAdapterBase {
 
     @Override
     public void loadNativeAd(Activity activity) {
+        super.loadNativeAd(activity);
+        requestNativeAd(activity);
     }
 
     @Override
     public void loadNativeAd(Activity activity, int adViewId) {
+        super.loadNativeAd(activity, adViewId);
+        requestNativeAd(activity);
     }
 
     @Override
     public void loadNativeAd(Activity activity, Class<? extends View> nativeAdEmptyContentView) {
+        super.loadNativeAd(activity, nativeAdEmptyContentView);
+        requestNativeAd(activity);
+    }
+
+    private void requestNativeAd(Activity activity) {
+        this.activity = activity;
+        Yodo1MasLog.d(TAG, "method: loadNativeAd, loading native ad: " + currentAdId.adId);
+        NativeAdRequest adRequest = new NativeAdRequest.Builder()
+                .withSlotId(currentAdId.adId)
+                .build();
+        new NativeAdLoader.Builder()
+                .withAdLoadListener(adLoadListener)
+                .build()
+                .loadAd(adRequest);
     }
 
     @Override
@@ -75,6 +95,11 @@ public class Yodo1MasBigoNativeAdapter extends Yodo1MasNativeAdapterBase {
     private final AdLoadListener<NativeAd> adLoadListener = new AdLoadListener<NativeAd>() {
         @Override
         public void onAdLoaded(NativeAd ad) {
+            Yodo1MasLog.d(TAG, "method: onAdLoaded, native ad loaded");
+            nativeAd = ad;
+            nativeAd.setAdInteractionListener(adListener);
+            handleNativeAd(nativeAd);
+            callbackLoad();
         }
 
         @Override

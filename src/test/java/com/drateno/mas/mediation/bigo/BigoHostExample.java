@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.drateno.mas.banner.Yodo1MasBannerAdapterBase;
+import com.drateno.mas.helper.Yodo1MasHelper;
 import com.drateno.mas.mediation.Yodo1MasAdapterBase.AdId;
 
 import org.junit.Test;
@@ -41,6 +42,7 @@ public class BigoHostExample {
     public void run() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BigoAdSdk.initialize(activity);
+        Yodo1MasHelper.getInstance().setUserAge(30);
         BigoAdSdk.addCreative("open-1", 1.5);
         BigoAdSdk.addCreative("banner-1", 0.8);
         BigoAdSdk.addCreative("native-1", 0, "Puzzle Quest", "Match three", "Install", "Contains ads", "Drateno");

@@ -28,7 +28,7 @@ class EventLog implements Yodo1MasAdapterBase.Callback {
     @Override
     public void onAdError(Yodo1MasError error, String networkCode, String networkMessage, Map<String, Object> adRequestResult) {
         record = adRequestResult;
-        add("error " + error.getCode() + " (" + networkCode + ": " + networkMessage + ")" + (adRequestResult == null ? "" : " " + adRequestResult));
+        add("error " + error.getCode() + " (" + networkCode + ": " + networkMessage + ")");
     }
 
     @Override

@@ -48,7 +48,7 @@ public class BigoHostExample {
         BigoAdSdk.addCreative("native-1", 0, "Puzzle Quest", "Match three", "Install", "Contains ads", "Drateno");
 
         Yodo1MasBigoAppOpenAdapter appOpen = new Yodo1MasBigoAppOpenAdapter(new AdId("open-1"));
-        appOpen.init("bigo", true, printer("app-open"));
+        appOpen.init("bigo", BigoAdSdk.isInitialized(), printer("app-open"));
         appOpen.loadAppOpenAdvert(activity);
         idle(0);
         appOpen.showAppOpenAdvertFromActivity(activity);
@@ -56,7 +56,7 @@ public class BigoHostExample {
         BigoAdSdk.lastAd().close();
 
         Yodo1MasBigoBannerAdapter banner = new Yodo1MasBigoBannerAdapter(Arrays.asList(new AdId("banner-0"), new AdId("banner-1")));
-        banner.init("bigo", true, printer("banner"));
+        banner.init("bigo", BigoAdSdk.isInitialized(), printer("banner"));
         banner.loadBannerAdvert(activity);
         idle(Yodo1MasBannerAdapterBase.RELOAD_DELAY_MS);
         BigoAdSdk.lastAd().show();
@@ -64,7 +64,7 @@ public class BigoHostExample {
         idle(0);
 
         Yodo1MasBigoNativeAdapter nativeAd = new Yodo1MasBigoNativeAdapter(Arrays.asList(new AdId("native-1")));
-        nativeAd.init("bigo", true, printer("native"));
+        nativeAd.init("bigo", BigoAdSdk.isInitialized(), printer("native"));
         nativeAd.loadNativeAd(activity);
         idle(0);
         nativeAd.getNativeAdView().findViewById(R.id.native_cta).performClick();

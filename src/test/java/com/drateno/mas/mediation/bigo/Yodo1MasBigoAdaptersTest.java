@@ -33,9 +33,6 @@ import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.BannerAd;
 import sg.bigo.ads.api.BigoAdSdk;
 
-/**
- * The jobs of the three adapters, run as a host runs them, over the Bigo stand-in.
- */
 @RunWith(RobolectricTestRunner.class)
 public class Yodo1MasBigoAdaptersTest {
 

@@ -52,8 +52,8 @@ public class Yodo1MasBigoNativeAdapter extends Yodo1MasNativeAdapterBase {
         if (nativeView != null) {
             if (nativeView.getParent() != null && nativeView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) nativeView.getParent()).removeView(nativeView);
-                nativeView = null;
             }
+            nativeView = null;
         }
     }
 
@@ -198,7 +198,7 @@ public class Yodo1MasBigoNativeAdapter extends Yodo1MasNativeAdapterBase {
 
     @Override
     public View getNativeAdView() {
-        // Returns null before any ad is built, and after destroy once the view has been detached.
+        // Returns null before any ad is built, and after destroy.
         return nativeView;
     }
 }

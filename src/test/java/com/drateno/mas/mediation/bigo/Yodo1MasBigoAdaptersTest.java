@@ -257,5 +257,8 @@ public class Yodo1MasBigoAdaptersTest {
         adapter.destroyNative();
         assertEquals(0, container.getChildCount());
         assertNull(adapter.getNativeAdView());
+        Yodo1MasBigoNativeAdapter unattached = loadedNative();
+        unattached.destroyNative();
+        assertNull(unattached.getNativeAdView());
     }
 }

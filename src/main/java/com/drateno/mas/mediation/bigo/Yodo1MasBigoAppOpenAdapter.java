@@ -113,7 +113,7 @@ public class Yodo1MasBigoAppOpenAdapter extends Yodo1MasAppOpenAdapterBase {
         int age = Yodo1MasHelper.getInstance().getUserAge();
         // Age is sent only when positive. Zero or a negative value is left out of the request.
         if (age > 0) {
-            builder.withAge(Yodo1MasHelper.getInstance().getUserAge());
+            builder.withAge(age);
         }
         builder.withAppName(Yodo1MasUtils.getAppName(activity));
         SplashAdRequest adRequest = builder.build();
@@ -156,17 +156,15 @@ public class Yodo1MasBigoAppOpenAdapter extends Yodo1MasAppOpenAdapterBase {
     private final SplashAdInteractionListener appOpenAdListener = new SplashAdInteractionListener() {
         @Override
         public void onAdClicked() {
-            String methodName = "onAdClicked";
-            String msgError = "method: " + methodName + ": ";
-            Yodo1MasLog.d(TAG, msgError);
+            String msg = "method: onAdClicked: ";
+            Yodo1MasLog.d(TAG, msg);
             callbackClick();
         }
 
         @Override
         public void onAdClosed() {
-            String methodName = "onAdClosed";
-            String msgError = "method: " + methodName + ": ";
-            Yodo1MasLog.d(TAG, msgError);
+            String msg = "method: onAdClosed: ";
+            Yodo1MasLog.d(TAG, msg);
             // Closing clears the price, so a shown ad's value is not reported again.
             price = 0D;
             callbackClose();
@@ -185,32 +183,28 @@ public class Yodo1MasBigoAppOpenAdapter extends Yodo1MasAppOpenAdapterBase {
 
         @Override
         public void onAdFinished() {
-            String methodName = "onAdFinished";
-            String msgError = "method: " + methodName + ": ";
-            Yodo1MasLog.d(TAG, msgError);
+            String msg = "method: onAdFinished: ";
+            Yodo1MasLog.d(TAG, msg);
         }
 
         @Override
         public void onAdImpression() {
-            String methodName = "onAdImpression";
-            String msgError = "method: " + methodName + ": ";
-            Yodo1MasLog.d(TAG, msgError);
+            String msg = "method: onAdImpression: ";
+            Yodo1MasLog.d(TAG, msg);
             // The open callback fires on impression, not on onAdOpened, which is only logged.
             callbackOpen();
         }
 
         @Override
         public void onAdOpened() {
-            String methodName = "onAdOpened";
-            String msgError = "method: " + methodName + ": ";
-            Yodo1MasLog.d(TAG, msgError);
+            String msg = "method: onAdOpened: ";
+            Yodo1MasLog.d(TAG, msg);
         }
 
         @Override
         public void onAdSkipped() {
-            String methodName = "onAdSkipped";
-            String msgError = "method: " + methodName + ": ";
-            Yodo1MasLog.d(TAG, msgError);
+            String msg = "method: onAdSkipped: ";
+            Yodo1MasLog.d(TAG, msg);
         }
     };
 

@@ -26,8 +26,8 @@ public class Yodo1MasBigoBannerAdapter extends Yodo1MasBannerAdapterBase {
 
     private BannerAd bannerAd;
 
-    public Yodo1MasBigoBannerAdapter(List<Yodo1MasAdapterBase.AdId> adId) {
-        super(adId);
+    public Yodo1MasBigoBannerAdapter(List<Yodo1MasAdapterBase.AdId> adIds) {
+        super(adIds);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class Yodo1MasBigoNativeAdapter extends Yodo1MasNativeAdapterBase {
     private NativeAd nativeAd;
     private View nativeView;
 
-    public Yodo1MasBigoNativeAdapter(List<Yodo1MasAdapterBase.AdId> adId) {
-        super(adId);
+    public Yodo1MasBigoNativeAdapter(List<Yodo1MasAdapterBase.AdId> adIds) {
+        super(adIds);
     }
 
     @Override
